@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.ms.apps.R;
+import com.ms.apps.db.SQLiteDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,29 +28,64 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Starts the manifest's launcher activity; it asks for storage access first. */
+    private ActivityController<? extends Activity> launch() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
+        assertEquals(app.getString(R.string.please_allow_us_access_to_storage), shownMessage());
+        return controller;
+    }
+
+    private static String shownMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtViewError)).getText().toString();
+    }
+
+    private static void grantStorage(Activity splash, int result) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
+        assertEquals(WRITE_EXTERNAL_STORAGE, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(splash.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        splash.onRequestPermissionsResult(3101993, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{result});
+    }
+
     @Test
     public void launcherReachesSignInOnceStorageAndInstallsAreGranted() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
+        ActivityController<? extends Activity> controller = launch();
         Activity splash = controller.get();
+        grantStorage(splash, PackageManager.PERMISSION_GRANTED);
+        shadowOf(splash).getNextStartedActivity(); // the system's permission prompt
 
-        Dialog storage = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.please_allow_us_access_to_storage), ((TextView) storage.findViewById(R.id.txtViewError)).getText().toString());
-        storage.findViewById(R.id.buttonOK).performClick();
-        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        splash.onRequestPermissionsResult(3101993, new String[]{WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-
-        Dialog install = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.please_allow_install_apps), ((TextView) install.findViewById(R.id.txtViewError)).getText().toString());
-        install.findViewById(R.id.buttonOK).performClick();
-        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(splash).getNextStartedActivity().getAction());
+        assertEquals(app.getString(R.string.please_allow_install_apps), shownMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonOK).performClick();
+        Intent settings = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         controller.pause().resume();
 
         assertEquals(LogInActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void cancelClosesAndADeniedPermissionClosesTheTask() throws Exception {
+        Activity splash = launch().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonCancel).performClick();
+        assertTrue(splash.isFinishing());
+
+        Activity denied = launch().get();
+        grantStorage(denied, PackageManager.PERMISSION_DENIED);
+        assertTrue(denied.isFinishing());
+    }
+
+    @Test
+    public void theStoredThemeIsApplied() throws Exception {
+        new SQLiteDB(app).insertData("key", String.valueOf(R.style.ThirdStyle));
+        Activity splash = launch().get();
+        TypedValue color = new TypedValue();
+        splash.getTheme().resolveAttribute(R.attr.colorPrimary, color, true);
+        assertEquals(app.getColor(R.color.third), color.data);
     }
 }

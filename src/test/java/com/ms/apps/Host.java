@@ -1,0 +1,38 @@
+package com.ms.apps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+
+/** What the Robolectric host needs to behave as Android does for the app. */
+public final class Host {
+
+    private Host() { }
+
+    /**
+     * Retrofit delivers callbacks on Android's main thread only when the VM is Dalvik, and the
+     * app's callbacks touch views: make its platform Android before the first call.
+     */
+    public static void androidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new Retrofit.Builder();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for what comes from other threads. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+        }
+        return false;
+    }
+}
