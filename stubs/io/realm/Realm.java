@@ -1,8 +1,9 @@
 /*
  * Stand-in for Realm (io.realm), which is served but whose native core does not load on a desktop
- * JVM: only the members that the app calls. It keeps the stored objects in memory and, after each
- * transaction, writes them all to a file in the app's files dir, from which the next start reads
- * them back. A transaction that throws leaves the objects as they were.
+ * JVM: only the members that the app calls. Each instance reads the stored objects from a file in
+ * the app's files dir and, after each transaction, writes them all back to it, so that the next
+ * instance, at the next start, finds them. A transaction that throws leaves the objects as they
+ * were.
  */
 package io.realm;
 
@@ -17,9 +18,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -39,7 +38,6 @@ public class Realm {
 
     static File filesDir;
     private static RealmConfiguration defaultConfiguration;
-    private static final Map<File, Realm> instances = new HashMap<>();
     private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private final RealmConfiguration configuration;
@@ -66,9 +64,9 @@ public class Realm {
         defaultConfiguration = configuration;
     }
 
-    public static synchronized Realm getDefaultInstance() {
+    public static Realm getDefaultInstance() {
         if (defaultConfiguration == null) throw new IllegalStateException("No default configuration");
-        return instances.computeIfAbsent(defaultConfiguration.file, file -> new Realm(defaultConfiguration));
+        return new Realm(defaultConfiguration);
     }
 
     public synchronized <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
