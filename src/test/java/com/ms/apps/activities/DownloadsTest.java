@@ -166,6 +166,7 @@ public class DownloadsTest {
         assertTrue(Host.idleUntil(() -> RUNNING.equals(status(main, 0)) && apkFile("First.apk.temp").length() > 0));
         row(main, 0).findViewById(R.id.downloadPause).performClick();
         assertTrue(Host.idleUntil(() -> PAUSED.equals(status(main, 0))));
+        Thread.sleep(200); // the download thread's last chunk
         long partial = apkFile("First.apk.temp").length();
         assertTrue(partial < apk.length);
 
