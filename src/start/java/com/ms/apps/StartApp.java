@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,9 +68,8 @@ public class StartApp {
     }
 
     private ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        show("screen " + type.getSimpleName(), controller.get().getWindow().getDecorView());
+        ActivityController<? extends Activity> controller = Host.launch(intent);
+        show("screen " + controller.get().getClass().getSimpleName(), controller.get().getWindow().getDecorView());
         return controller;
     }
 

@@ -2,7 +2,12 @@ package com.ms.apps;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,5 +39,11 @@ public final class Host {
             if (condition.getAsBoolean()) return true;
         }
         return false;
+    }
+
+    /** Starts, resumes and shows the activity that the Intent names, as the system would. */
+    public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 }

@@ -13,12 +13,12 @@ import android.provider.Settings;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.ms.apps.Host;
 import com.ms.apps.R;
 import com.ms.apps.db.SQLiteDB;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,8 +32,7 @@ public class SplashActivityTest {
     /** Starts the manifest's launcher activity; it asks for storage access first. */
     private ActivityController<? extends Activity> launch() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher, launch).setup();
+        ActivityController<? extends Activity> controller = Host.launch(launch);
         assertEquals(app.getString(R.string.please_allow_us_access_to_storage), shownMessage());
         return controller;
     }
