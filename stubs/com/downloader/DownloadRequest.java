@@ -1,7 +1,8 @@
 /*
  * Stand-in for PRDownloader's download request (see PRDownloader.java). The id is derived from the
  * url, folder and file name, so the same file asked for again while its download is under way gets
- * the same id, and the new listeners take over the running download instead of a second one.
+ * the same id, and the new listeners take over the running download instead of a second one; a
+ * paused one goes on, as a start of it does with the library.
  */
 package com.downloader;
 
@@ -105,6 +106,7 @@ public final class DownloadRequest {
             running.onPause = onPause;
             running.onProgress = onProgress;
             running.onDownload = onDownload;
+            running.resume();
             return id;
         }
         PRDownloader.requests.put(id, this);

@@ -109,6 +109,10 @@ public class Realm {
         });
     }
 
+    /** This stand-in holds no file or native handle between transactions: nothing to release. */
+    public void close() {
+    }
+
     private synchronized void commit(Transaction transaction) {
         List<RealmObject> before = new ArrayList<>(objects);
         try {

@@ -256,7 +256,10 @@ public class LogInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ListAppsParent> call, Response<ListAppsParent> response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    showToast(getResources().getString(R.string.error_in_server));
                     Log.e("ms_response2", "" + response.code());
+                    loadingButton(false);
+                    loadingLayout(false);
                 } else {
                     //noinspection ConstantConditions
                     if (response.body().getChecked_0x() != null) {
@@ -333,7 +336,10 @@ public class LogInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ListSettings> call, Response<ListSettings> response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    showToast(getResources().getString(R.string.error_in_server));
                     Log.e("ms_response3", "" + response.code());
+                    loadingButton(false);
+                    loadingLayout(false);
                 } else {
                     // The settings are copied into a new object that is later passed as an Intent
                     // extra.
@@ -375,7 +381,10 @@ public class LogInActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ListSectionsParent> call, Response<ListSectionsParent> response) {
                 if (!response.isSuccessful() || response.body() == null) {
+                    showToast(getResources().getString(R.string.error_in_server));
                     Log.e("ms_response4", "" + response.code());
+                    loadingButton(false);
+                    loadingLayout(false);
                 } else {
                     int size = response.body().getSections().size();
                     List<ListSectionsChild> listSectionChildren = new ArrayList<>();

@@ -222,6 +222,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .startChooser());
         /* -----------Start applications fragment----------- */
         fragmentManager = getSupportFragmentManager();
+        // After recreate() the restored back stack already holds the root fragment.
+        if (fragmentManager.getBackStackEntryCount() != 0) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.frameLayout,new SectionAppsFragment());
         // The root fragment is also on the back stack, and onBackPressed relies on the count being
@@ -344,8 +346,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ListPRDModel model = realm.where(ListPRDModel.class).equalTo("download_title", appTitle.getText().toString()).findFirst();
                 if (model != null) model.deleteFromRealm();
             }, () -> {
-                downloadModelList.remove(position);
-                adapter.notifyItemRemoved(position);
+                // The entry is looked up again: an earlier cancel may have moved or removed it.
+                int index = positionOf(appTitle.getText().toString());
+                if (index != -1) {
+                    downloadModelList.remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
 
                 File file1 = new File(getExternalFilesDir("/")+"/.ApkFile/", appTitle.getText().toString());
                 boolean deleted = file1.delete();
@@ -366,8 +372,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 ListPRDModel model = realm.where(ListPRDModel.class).equalTo("download_title", appTitle.getText().toString()).findFirst();
                 if (model != null) model.deleteFromRealm();
             }, () -> {
-                downloadModelList.remove(position);
-                adapter.notifyItemRemoved(position);
+                // The entry is looked up again: an earlier cancel may have moved or removed it.
+                int index = positionOf(appTitle.getText().toString());
+                if (index != -1) {
+                    downloadModelList.remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
 
                 File file1 = new File(getExternalFilesDir("/")+"/.ApkFile/", appTitle.getText().toString());
                 boolean deleted = file1.delete();
@@ -396,6 +406,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
+     * This returns the position of the entry with this title, or -1 when there is none.
+     */
+    private int positionOf(String appTitle) {
+        for (int i = 0; i < downloadModelList.size(); i++) {
+            if (downloadModelList.get(i).getDownload_title().equals(appTitle)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * This returns every stored download, unsorted.
      */
     private RealmResults<ListPRDModel> getAllDownloads() {
@@ -418,6 +440,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             else
                 super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override

@@ -88,6 +88,9 @@ public class ListPRDAdapter extends RecyclerView.Adapter<ListPRDAdapter.ViewHold
                     PRDownloader.resume(Integer.parseInt(binding.prDownloaderId.getText().toString()));
                     binding.downloadPause.setEnabled(false);
                     binding.progressBar.setIndeterminate(true);
+                } else if (Status.FAILED == PRDownloader.getStatus(Integer.parseInt(binding.prDownloaderId.getText().toString()))) {
+                    // retry a failed download
+                    setDownloadData(listPRDModelList.get(getAdapterPosition()));
                 }
             });
 
@@ -157,6 +160,7 @@ public class ListPRDAdapter extends RecyclerView.Adapter<ListPRDAdapter.ViewHold
                 binding.downloadInstall.setEnabled(true);
                 binding.downloadInstall.getBackground().setTint(Color.parseColor("#f39c12"));
                 binding.downloadInstall.setImageTintList(ColorStateList.valueOf(Color.parseColor("#f39c12")));
+                binding.progressBar.setIndeterminate(false);
                 binding.progressBar.setProgress(100);
                 binding.downloadTotalBytes.setText(Utils.getTotalBytes(f.length()));
                 binding.downloadCurrentBytes.setText(Utils.getCurrentBytes(f.length()));
@@ -175,7 +179,9 @@ public class ListPRDAdapter extends RecyclerView.Adapter<ListPRDAdapter.ViewHold
 
                 binding.downloadPause.setEnabled(false); // disable download pause button
 
-            /* start download from here*/
+            /* start download from here; the listeners below update this holder's views, so it
+               is never recycled to show another item */
+                setIsRecyclable(false);
                 binding.progressBar.setIndeterminate(true);
                 binding.prDownloaderId.setText
                         (String.valueOf(PRDownloader.download(appLink, dirPath, appName)

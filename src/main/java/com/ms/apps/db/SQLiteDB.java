@@ -50,6 +50,7 @@ public class SQLiteDB extends SQLiteOpenHelper {
         res.moveToFirst();
         data[0] = res.getString(0);
         data[1] = res.getString(1);
+        res.close();
         return data;
     }
 
@@ -65,6 +66,7 @@ public class SQLiteDB extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put("my_key", my_key);
         contentValues.put("my_theme", res.getString(1));
+        res.close();
         DB.update("my_table", contentValues, "_id=?", new String[]{"1"});
     }
 
@@ -79,6 +81,7 @@ public class SQLiteDB extends SQLiteOpenHelper {
         res.moveToFirst();
         ContentValues contentValues = new ContentValues();
         contentValues.put("my_key", res.getString(0));
+        res.close();
         contentValues.put("my_theme", my_theme);
         DB.update("my_table", contentValues, "_id=?", new String[]{"1"});
     }
@@ -86,6 +89,8 @@ public class SQLiteDB extends SQLiteOpenHelper {
     public boolean isDatabaseExist() {
         SQLiteDatabase DB = this.getReadableDatabase();
         Cursor cursor = DB.rawQuery("select my_key, my_theme from my_table", null);
-        return cursor.getCount() != 0;
+        boolean exists = cursor.getCount() != 0;
+        cursor.close();
+        return exists;
     }
 }

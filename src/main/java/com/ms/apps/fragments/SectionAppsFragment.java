@@ -184,4 +184,12 @@ public class SectionAppsFragment extends Fragment implements RawAppsAdapter.Item
         ((MainActivity) getActivity()).editTextVisibility(View.INVISIBLE);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider's views go with this view; a new timer starts when onCreateView runs again.
+        if (timer != null) timer.cancel();
+        timer = null;
+    }
+
 }

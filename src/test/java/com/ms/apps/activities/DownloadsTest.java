@@ -3,6 +3,7 @@ package com.ms.apps.activities;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
@@ -57,13 +60,16 @@ public class DownloadsTest {
     private final MockWebServer server = new MockWebServer();
     private final byte[] apk = new byte[200_000];
     private volatile boolean slow;
+    private volatile String first; // when set, this file waits for go and every other one for tearDown
+    private final CountDownLatch go = new CountDownLatch(1), end = new CountDownLatch(1);
 
     @Before
     public void setUp() throws Exception {
         new Random(1).nextBytes(apk);
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (first != null) (request.getPath().equals(first) ? go : end).await();
                 String range = request.getHeader("Range");
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-", "$1"));
                 MockResponse answer = new MockResponse().setResponseCode(range == null ? 200 : 206)
@@ -76,6 +82,8 @@ public class DownloadsTest {
 
     @After
     public void tearDown() throws Exception {
+        end.countDown();
+        go.countDown();
         server.shutdown();
     }
 
@@ -181,7 +189,14 @@ public class DownloadsTest {
     public void cancelRemovesTheEntryItsRecordAndItsFilesFinishedOrNot() throws Exception {
         MainActivity main = start();
         install(main, 0);
-        assertTrue(Host.idleUntil(() -> DONE.equals(status(main, 0))));
+        install(main, 1);
+        assertTrue(Host.idleUntil(() -> DONE.equals(status(main, 0)) && DONE.equals(status(main, 1))));
+        View second = row(main, 0).findViewById(R.id.downloadCancel);
+        second.performClick();
+        second.performClick();
+        assertTrue(Host.idleUntil(() -> ShadowLog.getLogsForTag("deleted1").size() == 2));
+        assertEquals(1, count(main));
+        assertEquals("[First.apk]", stored().toString());
         row(main, 0).findViewById(R.id.downloadCancel).performClick();
         assertTrue(Host.idleUntil(() -> count(main) == 0));
         assertEquals("[]", stored().toString());
@@ -226,5 +241,33 @@ public class DownloadsTest {
         assertEquals("Second.apk", ((TextView) row(again, 0).findViewById(R.id.downloadAppName)).getText().toString());
         assertEquals("First.apk", ((TextView) row(again, 1).findViewById(R.id.downloadAppName)).getText().toString());
         assertEquals(DONE, status(again, 1));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h400dp")
+    public void aDownloadUpdatesOnlyTheRowOfItsAppWhenTheListScrolls() throws Exception {
+        start();
+        Realm realm = Realm.getDefaultInstance();
+        for (int i = 0; i < 12; i++) {
+            ListPRDModel model = new ListPRDModel();
+            model.setDownload_link(server.url("/D" + i + ".apk").toString());
+            model.setDownload_title("D" + i + ".apk");
+            realm.executeTransaction(r -> r.copyToRealm(model));
+        }
+        first = "/D11.apk";
+        MainActivity main = start();
+        TextView top = row(main, 0).findViewById(R.id.downloadStatus);
+        RecyclerView list = main.findViewById(R.id.recyclerViewDownloads);
+        for (int i = 0; i < 8; i++) { // three rows show at a time: the top row's views are reused below
+            list.scrollBy(0, 100);
+            idle();
+        }
+        go.countDown();
+        assertTrue(Host.idleUntil(() -> DONE.equals(top.getText().toString())));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNotEquals(DONE, ((TextView) list.getChildAt(i).findViewById(R.id.downloadStatus)).getText().toString());
+        }
+        list.scrollToPosition(0);
+        assertEquals(DONE, status(main, 0));
     }
 }

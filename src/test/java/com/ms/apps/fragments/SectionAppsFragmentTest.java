@@ -83,6 +83,19 @@ public class SectionAppsFragmentTest {
         assertEquals("App1 App2 App3 App4 App5 App6 App7", rowNames(main, 0));
         assertEquals("App1 App3 App5 App7", rowNames(main, 1));
         assertEquals("App2 App4 App6", rowNames(main, 2));
+
+        // Away from home the slider's timer stops; back home a new slider advances again.
+        row(main, 1).findViewById(R.id.section).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = slider.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(page, slider.getCurrentItem());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager again = main.findViewById(R.id.appSlider);
+        page = again.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(page + 1, again.getCurrentItem());
     }
 
     @Test
