@@ -10,11 +10,11 @@ import android.database.sqlite.SQLiteOpenHelper;
  * Single-row settings store holding one key and one theme string, always addressed as _id 1.
  */
 public class SQLiteDB extends SQLiteOpenHelper {
-    public static final String DB_Opacity = "data_v2.db";
+    public static final String DATABASE_NAME = "data_v2.db";
 
     public SQLiteDB(Context context) {
         // Version 1. Raising it runs onUpgrade, which drops every stored value.
-        super(context, DB_Opacity, null, 1);
+        super(context, DATABASE_NAME, null, 1);
     }
 
     @Override
