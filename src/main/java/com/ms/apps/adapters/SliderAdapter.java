@@ -55,11 +55,9 @@ public class SliderAdapter extends PagerAdapter {
         // A missing version is shown as "0.0" through the item_version format string, so this
         // field is never left as the layout default.
         if (listAppsChild.get(position).getVersion() == null || listAppsChild.get(position).getVersion().equals("")) {
-            Object object = context.getResources().getString(R.string.item_version, "0.0");
-            version.setText((CharSequence) object);
+            version.setText(context.getResources().getString(R.string.item_version, "0.0"));
         } else {
-            Object object = context.getResources().getString(R.string.item_version, listAppsChild.get(position).getVersion());
-            version.setText((CharSequence) object);
+            version.setText(context.getResources().getString(R.string.item_version, listAppsChild.get(position).getVersion()));
         }
 
         // A null or empty icon skips Glide and leaves the layout's image. Otherwise the launcher
