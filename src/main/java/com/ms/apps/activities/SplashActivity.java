@@ -24,7 +24,7 @@ import com.ms.apps.db.SQLiteDB;
 
 @SuppressWarnings("ALL")
 public class SplashActivity extends AppCompatActivity {
-    private Dialog dialogO;
+    private Dialog installDialog;
     private int theme_id = 0;
 
     @Override
@@ -100,8 +100,8 @@ public class SplashActivity extends AppCompatActivity {
                 if (!getPackageManager().canRequestPackageInstalls()) {
                     // A new dialog is built only when none is showing, so repeated resumes don't
                     // stack dialogs.
-                    if (dialogO != null) {
-                        if (!dialogO.isShowing()) {
+                    if (installDialog != null) {
+                        if (!installDialog.isShowing()) {
                             dialog();
                         }
                     } else {
@@ -132,8 +132,8 @@ public class SplashActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (!getPackageManager().canRequestPackageInstalls()) {
-                        if (dialogO != null) {
-                            if (!dialogO.isShowing()) {
+                        if (installDialog != null) {
+                            if (!installDialog.isShowing()) {
                                 dialog();
                             }
                         } else {
@@ -157,27 +157,27 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void dialog() {
-        dialogO = new Dialog(this, R.style.dialogTheme);
-        dialogO.setCancelable(true);
-        dialogO.setContentView(R.layout.dialog_permission);
-        dialogO.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        installDialog = new Dialog(this, R.style.dialogTheme);
+        installDialog.setCancelable(true);
+        installDialog.setContentView(R.layout.dialog_permission);
+        installDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 
-        TextView textView_header = dialogO.findViewById(R.id.txtViewError);
+        TextView textView_header = installDialog.findViewById(R.id.txtViewError);
         textView_header.setText(getString(R.string.please_allow_install_apps));
 
-        Button buttonOK = dialogO.findViewById(R.id.buttonOK);
-        Button buttonCancel = dialogO.findViewById(R.id.buttonCancel);
+        Button buttonOK = installDialog.findViewById(R.id.buttonOK);
+        Button buttonCancel = installDialog.findViewById(R.id.buttonCancel);
         buttonOK.setOnClickListener(v -> {
             // The "package:" URI opens the unknown-sources setting for this app only.
             startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).setData(Uri.parse(String.format("package:%s", getPackageName()))));
-            dialogO.dismiss();
+            installDialog.dismiss();
         });
         buttonCancel.setOnClickListener(v -> {
-            dialogO.dismiss();
+            installDialog.dismiss();
             finish();
         });
-        dialogO.show();
+        installDialog.show();
     }
 
 }
