@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         binding.editTextSearch.setVisibility(visibility);
     }
 
-    public void editTextRest(){
+    public void editTextReset(){
         // Clearing the text also fires any watcher that searching() attached.
         binding.editTextSearch.setText("");
         binding.editTextSearch.setHint(R.string.find_your_app);

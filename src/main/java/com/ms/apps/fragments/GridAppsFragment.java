@@ -69,7 +69,7 @@ public class GridAppsFragment extends Fragment implements GridAppsAdapter.ItemCl
             @Override
             public void handleOnBackPressed() {
                 if (getActivity() == null) throw new AssertionError();
-                ((MainActivity) getActivity()).editTextRest();
+                ((MainActivity) getActivity()).editTextReset();
                 gridAppsAdapter.getFilter().filter("");
                 getParentFragmentManager().popBackStack();
             }
