@@ -169,14 +169,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             break;
 
             case R.id.settings:
-            SettingsFragment m = new SettingsFragment();
+            SettingsFragment settingsFragment = new SettingsFragment();
             Bundle args = new Bundle();
             args.putSerializable("listSettings", listSettings);
             args.putString("finishedTime", finishedTime);
-            m.setArguments(args);
-            FragmentManager manger = getSupportFragmentManager();
-            FragmentTransaction transaction = manger.beginTransaction();
-            transaction.replace(R.id.frameLayout, m);
+            settingsFragment.setArguments(args);
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.frameLayout, settingsFragment);
             // Pressing back from settings returns to the previous fragment.
             transaction.addToBackStack(null);
             transaction.commit();
