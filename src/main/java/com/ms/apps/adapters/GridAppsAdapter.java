@@ -22,7 +22,7 @@ public class GridAppsAdapter extends RecyclerView.Adapter<GridAppsAdapter.MyView
     private final List<ListAppsChild> listAppsChild;
     private final Context context;
     private final ItemClickListenerApp itemClickListenerApp;
-    private final List<ListAppsChild> listAppsChildren;
+    private final List<ListAppsChild> unfilteredListAppsChild;
 
     public interface ItemClickListenerApp {
         void onAppClick(ListAppsChild listAppsChild);
@@ -32,7 +32,7 @@ public class GridAppsAdapter extends RecyclerView.Adapter<GridAppsAdapter.MyView
         this.context = context;
         this.listAppsChild = list;
         this.itemClickListenerApp = listenerApp;
-        listAppsChildren = new ArrayList<>(list);
+        unfilteredListAppsChild = new ArrayList<>(list);
     }
 
     @NonNull
@@ -115,10 +115,10 @@ public class GridAppsAdapter extends RecyclerView.Adapter<GridAppsAdapter.MyView
             List<ListAppsChild> filteredList = new ArrayList<>();
 
             if (constraint == null || constraint.length() == 0) {
-                filteredList.addAll(listAppsChildren);
+                filteredList.addAll(unfilteredListAppsChild);
             } else {
                 String filterPattern = constraint.toString().toLowerCase();
-                for (ListAppsChild listAppsChild : listAppsChildren) {
+                for (ListAppsChild listAppsChild : unfilteredListAppsChild) {
                     if (listAppsChild.getName().toLowerCase().contains(filterPattern)) {
                         filteredList.add(listAppsChild);
                     }
